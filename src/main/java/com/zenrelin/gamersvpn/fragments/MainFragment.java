@@ -135,6 +135,7 @@ public class MainFragment extends Fragment implements ChangeServer {
         if (adView != null) {
             adView.destroy();
         }
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(broadcastReceiver);
         super.onDestroy();
     }
 
