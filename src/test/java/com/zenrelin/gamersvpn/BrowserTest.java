@@ -32,10 +32,10 @@ public class BrowserTest extends ScreenTest {
         assertEquals("https://duckduckgo.com/", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory("https://duckduckgo.com/");
 
-        box.setText("fast servers");
+        box.setText("c++ & c# servers");
         box.onEditorAction(EditorInfo.IME_ACTION_GO);
-        assertEquals("https://duckduckgo.com/?q=fast servers", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).pushEntryToHistory("https://duckduckgo.com/?q=fast servers");
+        assertEquals("https://duckduckgo.com/?q=c%2B%2B%20%26%20c%23%20servers", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("https://duckduckgo.com/?q=c%2B%2B%20%26%20c%23%20servers");
         box.setText("https://example.org/");
         box.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals("https://example.org/", shadowOf(web).getLastLoadedUrl());

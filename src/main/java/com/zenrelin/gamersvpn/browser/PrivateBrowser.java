@@ -1,6 +1,7 @@
 package com.zenrelin.gamersvpn.browser;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -107,7 +108,7 @@ public class PrivateBrowser extends AppCompatActivity {
 
     private void setData(String urls) {
         if (!urls.contains("www.") && !urls.contains("http://") && !urls.contains("https://")) {
-            urls = "https://duckduckgo.com/?q=" + urls;
+            urls = "https://duckduckgo.com/?q=" + Uri.encode(urls);
         }
         baseUrl = urls;
         urlsEdt.setText(urls);
