@@ -237,11 +237,11 @@ public class MainFragment extends Fragment implements ChangeServer {
                     binding.city.setText(this.server.getCity());
                     updateCurrentVipServerIcon(this.server.getFlagUrl());
 
-                    // Connects right away only when MainActivity asks for it; otherwise the new
-                    // server is only displayed.
+                    // Connects right away only when MainActivity asks for it, stopping a running
+                    // tunnel first; otherwise the new server is only displayed.
                     if (((MainActivity) getActivity())
                             .isActivateServer()) {
-                        prepareVpn();
+                        newServer(this.server);
                     }
 
 
