@@ -53,24 +53,28 @@ public class GamingServersFragment extends Fragment implements GamingServerAdapt
         try {
             JSONArray server = new JSONArray(Const.SERVERS);
             for (int i = 0; i < server.length(); i++) {
-                JSONObject object = (JSONObject) server.get(i);
+                try {
+                    JSONObject object = (JSONObject) server.get(i);
 
-                // This is a substring test, not equality. Any type value containing the digit 2
-                // lands here, so one entry can appear in more than one server list.
-                if (object.getString("type").contains("2")) {
-                    Log.d("dddddddddddd", "loadServers: " + Utils.imgUrl("flag/", object.getString("flagURL")));
-                    servers.add(new Server(
-                            object.getString("name"),
-                            object.getString("city"),
-                            Utils.imgUrl("flag/", object.getString("flagURL")),
-                            object.getString("configFile"),
-                            object.getString("username"),
-                            object.getString("password")));
+                    // This is a substring test, not equality. Any type value containing the digit 2
+                    // lands here, so one entry can appear in more than one server list.
+                    if (object.getString("type").contains("2")) {
+                        Log.d("dddddddddddd", "loadServers: " + Utils.imgUrl("flag/", object.getString("flagURL")));
+                        servers.add(new Server(
+                                object.getString("name"),
+                                object.getString("city"),
+                                Utils.imgUrl("flag/", object.getString("flagURL")),
+                                object.getString("configFile"),
+                                object.getString("username"),
+                                object.getString("password")));
+                    }
+                } catch (JSONException e) {
+                    // Only this entry is skipped; the entries after it are still read.
+                    e.printStackTrace();
                 }
             }
         } catch (JSONException e) {
-            // Entries parsed before the failure are kept and shown. The rest of the array, from
-            // the malformed entry or missing key onward, is skipped.
+            // Reached only when Const.SERVERS itself is not a JSON array; no server is listed.
             e.printStackTrace();
         }
         serverAdapter.setData(servers);
