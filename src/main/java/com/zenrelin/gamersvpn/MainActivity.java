@@ -47,9 +47,13 @@ public class MainActivity extends AppCompatActivity {
         binding = ActivityMainDrawerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        MainFragment fragment = new MainFragment();
+        // After a rotation the fragment manager has already restored the home screen.
+        MainFragment fragment = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment == null) {
+            fragment = new MainFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        }
         changeServer = fragment;
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 
         Server saved = new Pref(this).getServer();
         defaultServer.setValue(saved != null ? saved : firstServer());

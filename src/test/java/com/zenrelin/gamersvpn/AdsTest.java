@@ -34,7 +34,8 @@ public class AdsTest extends ScreenTest {
 
     @Test
     public void withAdsOnTheHomeShowsTheNativeAdTheSpeedTestItsBannerAndConnectAnInterstitial() {
-        MainActivity activity = launch();
+        // Recreated as on rotation: only the new home screen may react to the tunnel.
+        MainActivity activity = track(Robolectric.buildActivity(MainActivity.class)).setup().recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nativeHome).getVisibility());
         assertTrue(log("INTERSTITIAL").startsWith("onAdLoaded"));
