@@ -37,7 +37,7 @@ public class PrivateBrowser extends AppCompatActivity {
     TextView errorMsg;
     SwipeToRefresh pullfresh;
     WebView webView;
-    ProgressBar chikuai_progress;
+    ProgressBar webViewLoader;
     /**
      * Start page, and also the current address: setData and both page callbacks overwrite it, and
      * loadWebView loads it.
@@ -62,7 +62,7 @@ public class PrivateBrowser extends AppCompatActivity {
         errorLayout = findViewById(R.id.error_layout);
         errorMsg = findViewById(R.id.error_message);
         errorReloadBtn = findViewById(R.id.error_reload);
-        chikuai_progress = findViewById(R.id.webView_loader);
+        webViewLoader = findViewById(R.id.webView_loader);
         setWebView();
 
         errorReloadBtn.setOnClickListener(v -> {
@@ -71,7 +71,7 @@ public class PrivateBrowser extends AppCompatActivity {
             if (isReload) {
                 isReload = false;
                 loadWebView();
-                chikuai_progress.setVisibility(View.VISIBLE);
+                webViewLoader.setVisibility(View.VISIBLE);
             }
         });
 
@@ -81,7 +81,7 @@ public class PrivateBrowser extends AppCompatActivity {
             if (actionId == EditorInfo.IME_ACTION_GO) {
                 String urls = urlsEdt.getText().toString();
                 if (!urls.isEmpty()) {
-                    chikuai_progress.setVisibility(View.VISIBLE);
+                    webViewLoader.setVisibility(View.VISIBLE);
                     setData(urls);
                 } else {
                     Toast.makeText(PrivateBrowser.this, "Please Enter Url..", Toast.LENGTH_SHORT).show();
@@ -121,7 +121,7 @@ public class PrivateBrowser extends AppCompatActivity {
     private void setWebView() {
         pullfresh.setOnRefreshListener(() -> {
             webView.reload();
-            chikuai_progress.setVisibility(View.VISIBLE);
+            webViewLoader.setVisibility(View.VISIBLE);
             // The spinner is stopped at once; the progress bar shows the load instead.
             pullfresh.setRefreshing(false);
         });
@@ -155,7 +155,7 @@ public class PrivateBrowser extends AppCompatActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                chikuai_progress.setVisibility(View.VISIBLE);
+                webViewLoader.setVisibility(View.VISIBLE);
 
                 // Keep baseUrl and the address box in step with redirects and followed links, so
                 // reload and the edit box use the page actually loading.
@@ -166,8 +166,8 @@ public class PrivateBrowser extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                chikuai_progress.setProgress(0);
-                chikuai_progress.setVisibility(View.GONE);
+                webViewLoader.setProgress(0);
+                webViewLoader.setVisibility(View.GONE);
 
                 baseUrl = url;
                 urlsEdt.setText(baseUrl);
@@ -177,12 +177,12 @@ public class PrivateBrowser extends AppCompatActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int pro) {
-                chikuai_progress.setProgress(pro);
+                webViewLoader.setProgress(pro);
                 // Either this or onPageFinished hides the bar, whichever comes first. Progress
                 // resets to 0 so the next load starts empty.
                 if (pro == 100) {
-                    chikuai_progress.setProgress(0);
-                    chikuai_progress.setVisibility(View.GONE);
+                    webViewLoader.setProgress(0);
+                    webViewLoader.setVisibility(View.GONE);
                 }
             }
         });
