@@ -519,12 +519,12 @@ public class MainFragment extends Fragment implements ChangeServer {
 
         // Keeps only the text before the first "-": for example "12 kb-3 kb/s" shows "12 kb". A
         // value with no "-" is shown whole.
-        String icon[] = byteIn.split("-");
+        String byteInParts[] = byteIn.split("-");
 
-        binding.byteInTv.setText(icon[0]);
-        String iconA[] = byteOut.split("-");
+        binding.byteInTv.setText(byteInParts[0]);
+        String byteOutParts[] = byteOut.split("-");
 
-        binding.byteOutTv.setText(iconA[0]);
+        binding.byteOutTv.setText(byteOutParts[0]);
     }
 
     public void showToast(String message) {
