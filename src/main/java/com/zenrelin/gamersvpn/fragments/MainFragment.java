@@ -302,7 +302,7 @@ public class MainFragment extends Fragment implements ChangeServer {
     }
 
     public void confirmDisconnect() {
-        AlertDialog builder = new AlertDialog.Builder(getActivity())
+        new AlertDialog.Builder(getActivity())
                 .setTitle("Disconnect VPN")
                 .setIcon(R.drawable.logo)
                 .setMessage("Are your Disconnect VPN Connection?")
@@ -532,7 +532,7 @@ public class MainFragment extends Fragment implements ChangeServer {
     }
 
     @Override
-    public void newServer(com.zenrelin.gamersvpn.model.Server server) {
+    public void newServer(Server server) {
         // Stops the current tunnel first so vpnStart is false and prepareVpn starts the new server
         // instead of toggling off.
         this.server = server;
