@@ -35,7 +35,6 @@ import java.nio.charset.StandardCharsets;
  */
 public class MainActivity extends AppCompatActivity {
 
-    static final int SERVERS_REQUEST = 101;
     public final MutableLiveData<Server> defaultServer = new MutableLiveData<>();
     private ActivityMainDrawerBinding binding;
     private ChangeServer changeServer;
@@ -61,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
         binding.navView.setNavigationItemSelectedListener(item -> {
             int id = item.getItemId();
             if (id == R.id.nav_servers) {
-                startActivityForResult(new Intent(this, ServersActivity.class), SERVERS_REQUEST);
+                startActivityForResult(new Intent(this, ServersActivity.class), MainFragment.REQUEST_CODE);
             } else if (id == R.id.nav_browser) {
                 startActivity(new Intent(this, PrivateBrowser.class));
             } else if (id == R.id.nav_speedtest) {
@@ -123,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SERVERS_REQUEST && resultCode == RESULT_OK && data != null) {
+        if (requestCode == MainFragment.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             Server server = (Server) data.getSerializableExtra("server");
             defaultServer.setValue(server);
             changeServer.newServer(server);

@@ -68,7 +68,7 @@ public class MainFragment extends Fragment implements ChangeServer {
     /**
      * Request code for ServersActivity; the VPN permission request uses 1 instead.
      */
-    static final int REQUEST_CODE = 101;
+    public static final int REQUEST_CODE = 101;
     public static String in = "", out = "";
     FragmentMainBinding binding;
     NativeAd nativeAd;
